@@ -56,8 +56,6 @@ public class Feed implements CommandExecutor {
             }
         }
 
-        // Returning false makes Bukkit also send the command's usage text, even after a successful
-        // feed.
-        return false;
+        return true;
     }
 }

@@ -83,8 +83,8 @@ public class Gamemode implements CommandExecutor {
                 // Andere Spieler Gamemode geben:
                 if (args[0].equalsIgnoreCase("0")) {
                     // Bukkit may resolve a name prefix to an online player, so t can be someone
-                    // whose full name differs from args[1]. The sender's confirmation echoes
-                    // args[1] exactly as typed, not t.getName().
+                    // whose full name differs from args[1]. The sender's confirmation names
+                    // t.getName(), the player who got the mode.
                     final Player t = Bukkit.getServer().getPlayer(args[1]);
 
                     // The lookup happens before the permission check, but t is only touched after
@@ -95,7 +95,7 @@ public class Gamemode implements CommandExecutor {
                             t.sendMessage("§aDein Spielmodus wurde von§c " + p.getName() + " §ain §cÜberlebensmodus§a gesetzt§a.");
                             t.setGameMode(GameMode.SURVIVAL);
                             // Der Nachricht an sich selbst:
-                            p.sendMessage("§aDer Spielmodus von§c " + args[1] + "§a wurde in §cÜberlebensmodus§a gesetzt§a.");
+                            p.sendMessage("§aDer Spielmodus von§c " + t.getName() + "§a wurde in §cÜberlebensmodus§a gesetzt§a.");
                             return true;
                         } else if (t == null) {
                             p.sendMessage("§aDer Spieler§c " + args[1] + " §aist nicht online§a.");
@@ -116,7 +116,7 @@ public class Gamemode implements CommandExecutor {
                             t.sendMessage("§aDein Spielmodus wurde von§c " + p.getName() + " §ain §cKreativmodus§a gesetzt§a.");
                             t.setGameMode(GameMode.CREATIVE);
                             // Der Nachricht an sich selbst:
-                            p.sendMessage("§aDer Spielmodus von§c " + args[1] + " §awurde auf §cKreativmodus§a gesetzt§a.");
+                            p.sendMessage("§aDer Spielmodus von§c " + t.getName() + " §awurde auf §cKreativmodus§a gesetzt§a.");
                             return true;
                         } else if (t == null) {
                             p.sendMessage("§aDer Spieler§c " + args[1] + " §aist nicht online§a.");
@@ -137,7 +137,7 @@ public class Gamemode implements CommandExecutor {
                             t.sendMessage("§aDein Spielmodus wurde von§c " + p.getName() + " §ain §cAbenteuermodus§a gesetzt§a.");
                             t.setGameMode(GameMode.ADVENTURE);
                             // Der Nachricht an sich selbst:
-                            p.sendMessage("§aDer Spielmodus von§c " + args[1] + " §awurde in den §cAbenteuermodus§a gesetzt§a.");
+                            p.sendMessage("§aDer Spielmodus von§c " + t.getName() + " §awurde in den §cAbenteuermodus§a gesetzt§a.");
                             return true;
                         } else if (t == null) {
                             p.sendMessage("§aDer Spieler§c " + args[1] + " §aist nicht online§a.");
@@ -158,7 +158,7 @@ public class Gamemode implements CommandExecutor {
                             t.sendMessage("§aDein Spielmodus wurde von§c " + p.getName() + " §ain Spectatormodus gesetzt§a.");
                             t.setGameMode(GameMode.SPECTATOR);
                             // Der Nachricht an sich selbst:
-                            p.sendMessage("§aDer Spielmodus von§c " + args[1] + "§a wurde auf Spectatormodus gesetzt§a.");
+                            p.sendMessage("§aDer Spielmodus von§c " + t.getName() + "§a wurde auf Spectatormodus gesetzt§a.");
                             return true;
                         } else if (t == null) {
                             p.sendMessage("§aDer Spieler§c " + args[1] + " §aist nicht online§a.");

@@ -80,8 +80,6 @@ public class God implements CommandExecutor {
                 }
             }
         }
-        // Returning false makes Bukkit also send the command's usage text after every handled
-        // call.
-        return false;
+        return true;
     }
 }

@@ -58,8 +58,6 @@ public class Heal implements CommandExecutor {
             }
         }
 
-        // Returning false makes Bukkit also send the command's usage text, even after a successful
-        // heal.
-        return false;
+        return true;
     }
 }
