@@ -1,5 +1,9 @@
 package basic;
 
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import basic.commands.Feed;
@@ -7,8 +11,8 @@ import basic.commands.Gamemode;
 import basic.commands.God;
 import basic.commands.Heal;
 
-public class Main extends JavaPlugin {
-    // Kommandos registrieren:
+public class Main extends JavaPlugin implements Listener {
+    // Kommandos und Listener registrieren:
     @Override
     public void onEnable() {
         getCommand("feed").setExecutor(new Feed());
@@ -16,5 +20,14 @@ public class Main extends JavaPlugin {
         getCommand("god").setExecutor(new God());
         getCommand("gamemode").setExecutor(new Gamemode());
         getCommand("gm").setExecutor(new Gamemode());
+        getServer().getPluginManager().registerEvents(this, this);
+    }
+
+    // Spieler in der God-Liste nehmen keinen Schaden:
+    @EventHandler
+    public void onDamage(final EntityDamageEvent event) {
+        if (event.getEntity() instanceof Player && God.godmode.contains(((Player) event.getEntity()).getName())) {
+            event.setCancelled(true);
+        }
     }
 }
