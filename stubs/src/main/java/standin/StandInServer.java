@@ -39,13 +39,18 @@ public class StandInServer implements Server, PluginManager {
     private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
     private final CommandSender console = new CommandSender() {
+        @Override
         public String getName() {
             return "console";
         }
 
+        @Override
+
         public boolean hasPermission(final String name) {
             return true;
         }
+
+        @Override
 
         public void sendMessage(final String message) {
             System.out.println("[console] " + message);
@@ -171,25 +176,37 @@ public class StandInServer implements Server, PluginManager {
             this.permissions = permissions;
         }
 
+        @Override
+
         public String getName() {
             return name;
         }
+
+        @Override
 
         public boolean hasPermission(final String name) {
             return permissions.contains(name);
         }
 
+        @Override
+
         public void sendMessage(final String message) {
             System.out.println("[" + name + "] " + message);
         }
+
+        @Override
 
         public void setHealth(final double health) {
             this.health = health;
         }
 
+        @Override
+
         public void setFoodLevel(final int value) {
             food = value;
         }
+
+        @Override
 
         public void setGameMode(final GameMode mode) {
             this.mode = mode;
