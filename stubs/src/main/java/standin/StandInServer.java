@@ -45,13 +45,11 @@ public class StandInServer implements Server, PluginManager {
         }
 
         @Override
-
         public boolean hasPermission(final String name) {
             return true;
         }
 
         @Override
-
         public void sendMessage(final String message) {
             System.out.println("[console] " + message);
         }
@@ -112,7 +110,7 @@ public class StandInServer implements Server, PluginManager {
             default -> {
                 final CommandSender sender = words[0].equals("console") ? console : online(words[0]);
                 final String label = words[1].substring(1).toLowerCase();
-                final PluginCommand command = commands.get(label);
+                final PluginCommand command = getPluginCommand(label);
                 if (command == null) {
                     sender.sendMessage("Unknown command: " + words[1]);
                 } else {
@@ -177,37 +175,31 @@ public class StandInServer implements Server, PluginManager {
         }
 
         @Override
-
         public String getName() {
             return name;
         }
 
         @Override
-
         public boolean hasPermission(final String name) {
             return permissions.contains(name);
         }
 
         @Override
-
         public void sendMessage(final String message) {
             System.out.println("[" + name + "] " + message);
         }
 
         @Override
-
         public void setHealth(final double health) {
             this.health = health;
         }
 
         @Override
-
         public void setFoodLevel(final int value) {
             food = value;
         }
 
         @Override
-
         public void setGameMode(final GameMode mode) {
             this.mode = mode;
         }
