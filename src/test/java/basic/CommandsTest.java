@@ -147,7 +147,9 @@ class CommandsTest {
                 Du musst ein Spieler sein!
                 Du musst ein Spieler sein!
                 Du musst ein Spieler sein!
+                Du musst ein Spieler sein!
                 [Alice] Syntax: /gamemode <1/2/3> [Name]
-                """, type("console /feed", "console /heal", "console /god", "Alice /gamemode"));
+                """, type("console /feed", "console /heal", "console /god", "console /gm 1",
+                        "Alice /gamemode"));
     }
 }

@@ -15,6 +15,12 @@ public class Gamemode implements CommandExecutor {
     public boolean onCommand(final CommandSender sender, final Command command, final String label, final String[] args) {
         // One body serves both the "gm" and "gamemode" command names, compared case-insensitively.
         if (command.getName().equalsIgnoreCase("GM") || command.getName().equalsIgnoreCase("Gamemode")) {
+            // Falls Console diesen Befehl nutzt:
+            if (!(sender instanceof Player)) {
+                System.out.println("Du musst ein Spieler sein!");
+                return true;
+            }
+
             final Player p = (Player) sender;
 
             // Without arguments only the syntax hint is sent and no mode changes.
