@@ -39,10 +39,10 @@ public class God implements CommandExecutor {
                 if (p.hasPermission("god.use")) {
                     // Godmode Änderung wenn Spieler bereits in God-Liste vorhanden ist oder eben nicht vorhanden:
                     if (!godmode.contains(p.getName())) {
-                        // Enabling god mode also restores 20.0 health and a full food bar of 20.
+                        // Enabling god mode also restores full health and a full food bar of 20.
                         // Disabling it changes neither.
                         godmode.add(p.getName());
-                        p.setHealth(20.0);// Leben volle-Rate
+                        p.setHealth(p.getMaxHealth());// Leben volle-Rate
                         p.setFoodLevel(20);
                         p.sendMessage("§aDu bist nun unsterblich!");
                     } else if (godmode.contains(p.getName())) {
@@ -63,7 +63,7 @@ public class God implements CommandExecutor {
                     if (t != null) {
                         if (!godmode.contains(t.getName())) {
                             godmode.add(t.getName());
-                            t.setHealth(20.0);// Leben voll-Rate
+                            t.setHealth(t.getMaxHealth());// Leben voll-Rate
                             t.setFoodLevel(20);
                             t.sendMessage("§aDer Spieler§c " + p.getName() + " §ahat deine Unsterblichkeit aktiviert!");
                             p.sendMessage("§aDu hast§c " + t.getName() + "´s§a Unsterblichkeit aktiviert!");

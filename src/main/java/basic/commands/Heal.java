@@ -30,9 +30,9 @@ public class Heal implements CommandExecutor {
                 if (args.length == 0) {
                     // Sich heilen:
                     if (p.hasPermission("heal.use")) {
-                        // 20.0 is the default maximum health. Only health is set and the food
+                        // Health is set to the player's maximum. Only health is set and the food
                         // level stays unchanged.
-                        p.setHealth(20.0);
+                        p.setHealth(p.getMaxHealth());
                         p.sendMessage("§aDu wurdest geheilt!");
                     } else {
                         p.sendMessage("§aDir fehlt die Permission §cheal.use");
@@ -45,7 +45,7 @@ public class Heal implements CommandExecutor {
                         // Bukkit may match a name prefix, so the confirmation uses t.getName() to
                         // show who was actually healed.
                         if (t != null) {
-                            t.setHealth(20.0);
+                            t.setHealth(t.getMaxHealth());
                             t.sendMessage("§aDu wurdest von§c " + p.getName() + "§a geheilt!");
                             p.sendMessage("§aDu hast den Spieler§c " + t.getName() + "§a geheilt!");
                         } else {

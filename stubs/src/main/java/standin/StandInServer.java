@@ -189,6 +189,12 @@ public class StandInServer implements Server, PluginManager {
             System.out.println("[" + name + "] " + message);
         }
 
+        // Nothing here changes a player's maximum health, so it stays at the default of 20.
+        @Override
+        public double getMaxHealth() {
+            return 20;
+        }
+
         @Override
         public void setHealth(final double health) {
             this.health = health;

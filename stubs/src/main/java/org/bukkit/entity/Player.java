@@ -5,6 +5,8 @@ import org.bukkit.GameMode;
 import org.bukkit.command.CommandSender;
 
 public interface Player extends Entity, CommandSender {
+    double getMaxHealth();
+
     void setHealth(double health);
 
     void setFoodLevel(int value);
