@@ -30,8 +30,7 @@ public class Heal implements CommandExecutor {
                 if (args.length == 0) {
                     // Sich heilen:
                     if (p.hasPermission("heal.use")) {
-                        // Health is set to the player's maximum. Only health is set and the food
-                        // level stays unchanged.
+                        // Health is set to the player's maximum; the food level stays unchanged.
                         p.setHealth(p.getMaxHealth());
                         p.sendMessage("§aDu wurdest geheilt!");
                     } else {
