@@ -163,9 +163,11 @@ public class StandInServer implements Server, PluginManager {
     }
 
     private static final class OnlinePlayer implements Player {
+        // Nothing here changes a player's maximum health, so it stays at the default of 20.
+        private static final double MAX_HEALTH = 20;
         private final String name;
         private final Set<String> permissions;
-        private double health = 20;
+        private double health = MAX_HEALTH;
         private int food = 20;
         private GameMode mode = GameMode.SURVIVAL;
 
@@ -189,10 +191,9 @@ public class StandInServer implements Server, PluginManager {
             System.out.println("[" + name + "] " + message);
         }
 
-        // Nothing here changes a player's maximum health, so it stays at the default of 20.
         @Override
         public double getMaxHealth() {
-            return 20;
+            return MAX_HEALTH;
         }
 
         @Override
